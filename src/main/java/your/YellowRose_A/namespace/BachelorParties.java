@@ -101,6 +101,12 @@ public class BachelorParties extends Activity {
 		// views may not be changed from the timer's thread.
 		timer.scheduleAtFixedRate(thisTimerTask, 0, updateMilliseconds);
     }
+
+    @Override
+    protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+    }
     
     class TimerClass extends TimerTask {
     	public void run() {

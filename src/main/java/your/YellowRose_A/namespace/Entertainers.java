@@ -78,6 +78,12 @@ public class Entertainers extends Activity {
 		timer.scheduleAtFixedRate(thisTimerTask, 0, updateMilliseconds);
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	class TimerClass extends TimerTask {
 		public void run() {
 			thisActivity.runOnUiThread(new Runnable(){

@@ -92,6 +92,12 @@ public class Events extends Activity {
 		// views below are only touched on that thread.
 		timer.scheduleAtFixedRate(thisTimerTask, 0, updateMilliseconds);
     }
+
+    @Override
+    protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+    }
     
     class TimerClass extends TimerTask {
     	public void run() {

@@ -175,6 +175,12 @@ public class FoodMenu extends Activity {
 		// runnables in a row.
 		timer.scheduleAtFixedRate(thisTimerTask, 0, updateMilliseconds); 
     }
+
+    @Override
+    protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+    }
     
     
 	/**

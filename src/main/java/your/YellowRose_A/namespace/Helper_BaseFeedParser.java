@@ -126,11 +126,11 @@ public class Helper_BaseFeedParser {
 		
 		
 		// PARSE
-		try {
+		try (InputStream feed = feedUrl.openConnection().getInputStream()) {
 			Log.d("Log A.", "Try B.");
 			// The stream is decoded as UTF-8. All listeners must already be attached when this
 			// runs.
-			Xml.parse(feedUrl.openConnection().getInputStream(), Xml.Encoding.UTF_8, root.getContentHandler());
+			Xml.parse(feed, Xml.Encoding.UTF_8, root.getContentHandler());
 		} catch (Exception e) {
 			Log.d("Log A.", "RuntimeException");
 			throw new RuntimeException(e);

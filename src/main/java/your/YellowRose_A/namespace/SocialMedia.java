@@ -5,6 +5,7 @@ import android.app.ListActivity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.webkit.WebView;
@@ -156,6 +157,7 @@ public class SocialMedia extends ListActivity {
 		
 		catch(Throwable t)
 		{
+			Log.w("SocialMedia", "Feed not loaded.", t);
 		}
 		
 	}
@@ -174,6 +176,12 @@ public class SocialMedia extends ListActivity {
 		// Ticks every 16 ms on the timer's own thread. At a fixed rate, late ticks run in a burst
 		// to catch up.
 		timer.scheduleAtFixedRate(thisTimerTask,0,updateMilliseconds);
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 	
 	class TimerClass extends TimerTask {

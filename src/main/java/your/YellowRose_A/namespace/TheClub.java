@@ -100,6 +100,12 @@ public class TheClub extends Activity {
 		timer.scheduleAtFixedRate(thisTimerTask, 0, updateMilliseconds);
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	class TimerClass extends TimerTask {
 
 		public void run() {

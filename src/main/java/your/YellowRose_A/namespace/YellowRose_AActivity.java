@@ -136,6 +136,12 @@ public class YellowRose_AActivity extends Activity {
     	  // frame at 60 Hz.
     	  timer.scheduleAtFixedRate(thisTimerTask, 0, updateMilliseconds);
     }
+
+    @Override
+    protected void onDestroy() {
+    	  timer.cancel();
+    	  super.onDestroy();
+    }
     
     class TimerClass extends TimerTask{
     	public void run(){

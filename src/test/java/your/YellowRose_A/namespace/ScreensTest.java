@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -170,6 +172,26 @@ public class ScreensTest {
 				}
 				assertEquals(0, other.getLeft());
 				assertEquals(screen.getName(), pictures[slide], pictureOf(front));
+			}
+		}
+	}
+
+	@Test
+	public void closingAScreenCancelsItsBannerTimer() throws Exception {
+		Helper_BaseFeedParser.feedUrlString = "file:///no-feed-here.rss";
+		for (Class<? extends Activity> screen : new Class[] {YellowRose_AActivity.class, TheClub.class,
+				Entertainers.class, FoodMenu.class, Events.class, SocialMedia.class, BachelorParties.class}) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+			Timer timer = (Timer) field(controller.get(), "timer").get(controller.get());
+			controller.pause().stop().destroy();
+			try {
+				timer.schedule(new TimerTask() {
+					public void run() {
+					}
+				}, 0);
+				timer.cancel();
+				fail(screen.getName() + " left its timer running");
+			} catch (IllegalStateException cancelled) {
 			}
 		}
 	}
