@@ -194,7 +194,7 @@ public class FoodMenu extends Activity {
 			    public void run() {
 
 			    if (!isSliding) {
-			    	waitCounter += (updateMilliseconds);
+			    	waitCounter += updateMilliseconds;
 	
 				} else if (isSliding) {
 					if (!isSwitchingTo_A) {
@@ -204,40 +204,40 @@ public class FoodMenu extends Activity {
 						// starting at left 0: 490 * 0.87 - 480 - 10 = -63.7, cast to -63. The +10
 						// lets the right edge pass zero after roughly 27 ticks instead of creeping
 						// toward it.
-						int getRight = (int) (((float)(slidingIMG_A.getRight() + wiggleRoom) * 0.87) - slidingIMG_A.getWidth() - wiggleRoom);
+						int slideToPOS_X = (int) (((float)(slidingIMG_A.getRight() + wiggleRoom) * 0.87) - slidingIMG_A.getWidth() - wiggleRoom);
 						
 						// Clamp the leader to exactly one width off-screen and end the slide. The
 						// leader gets a new drawable and becomes the trailing image for the next
 						// slide.
-						if (getRight <= 0 - slidingIMG_A.getWidth()) {
-							getRight = 0 - slidingIMG_A.getWidth();
+						if (slideToPOS_X <= 0 - slidingIMG_A.getWidth()) {
+							slideToPOS_X = 0 - slidingIMG_A.getWidth();
 							isSliding = false;
 							isSwitchingTo_A = true;
 							switchImg(slidingIMG_A);
 						} 
 						
-						slidingIMG_A.layout(getRight,
-								0, getRight + slidingIMG_A.getWidth(), 0+slidingIMG_A.getHeight());
+						slidingIMG_A.layout(slideToPOS_X,
+								0, slideToPOS_X + slidingIMG_A.getWidth(), 0+slidingIMG_A.getHeight());
 						// Keeps the trailing image flush against the leader's right edge so the
 						// pair moves as one strip.
-						slidingIMG_B.layout((getRight+slidingIMG_A.getWidth()),
-								0, (getRight+slidingIMG_A.getWidth()) + slidingIMG_B.getWidth(), 0+slidingIMG_B.getHeight());
+						slidingIMG_B.layout((slideToPOS_X+slidingIMG_A.getWidth()),
+								0, (slideToPOS_X+slidingIMG_A.getWidth()) + slidingIMG_B.getWidth(), 0+slidingIMG_B.getHeight());
 						
 					} else if (isSwitchingTo_A) {
 						int wiggleRoom = 10;
 						// Same easing as above, with B leading.
-						int getRight = (int) (((float)(slidingIMG_B.getRight() + wiggleRoom) * 0.87) - slidingIMG_B.getWidth() - wiggleRoom);
+						int slideToPOS_X = (int) (((float)(slidingIMG_B.getRight() + wiggleRoom) * 0.87) - slidingIMG_B.getWidth() - wiggleRoom);
 						
-						if (getRight <= 0 - slidingIMG_B.getWidth()) {
-							getRight = 0 - slidingIMG_B.getWidth();
+						if (slideToPOS_X <= 0 - slidingIMG_B.getWidth()) {
+							slideToPOS_X = 0 - slidingIMG_B.getWidth();
 							isSliding = false;
 							isSwitchingTo_A = false;
 							switchImg(slidingIMG_B);
 						}
-						slidingIMG_B.layout(getRight,
-								0, getRight + slidingIMG_B.getWidth(), 0+slidingIMG_B.getHeight());
-						slidingIMG_A.layout((getRight+slidingIMG_B.getWidth()),
-								0, (getRight+slidingIMG_B.getWidth()) + slidingIMG_A.getWidth(), 0+slidingIMG_A.getHeight());
+						slidingIMG_B.layout(slideToPOS_X,
+								0, slideToPOS_X + slidingIMG_B.getWidth(), 0+slidingIMG_B.getHeight());
+						slidingIMG_A.layout((slideToPOS_X+slidingIMG_B.getWidth()),
+								0, (slideToPOS_X+slidingIMG_B.getWidth()) + slidingIMG_A.getWidth(), 0+slidingIMG_A.getHeight());
 						
 					}
 				}
