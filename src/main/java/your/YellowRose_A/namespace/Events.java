@@ -24,11 +24,11 @@ public class Events extends Activity {
 	TimerTask thisTimerTask;
 	Activity thisActivity = this;
 	Display thisDisplay;	
-	boolean isSliding = false, isSwitchingTo_A = false;
 	/**
 	 * isSliding marks a transition in progress. isSwitchingTo_A picks the leader: false slides A
 	 * out with B behind it, true slides B out with A behind it.
 	 */
+	boolean isSliding = false, isSwitchingTo_A = false;
 	int slidingSpeed = 4;
 	int waitCounter = 0, updateMilliseconds = 16;
 	int usingImgNum = 1;

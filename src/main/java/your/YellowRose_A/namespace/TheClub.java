@@ -35,8 +35,7 @@ public class TheClub extends Activity {
 	 * sliding, so a slide starts after 313 ticks (5008 ms).
 	 */
 	int waitCounter = 0;
-	int updateMilliseconds = 16;
-	// about 60 frames per second, in ms
+	int updateMilliseconds = 16;	// about 60 frames per second, in ms
 	int usingImgNum = 1;
 	Display thisDisplay;
 
@@ -68,16 +67,16 @@ public class TheClub extends Activity {
 		// The whole page is built from this string. The yellow span backgrounds keep the text
 		// readable over the background image.
 		String the_data = "<html><body style=\"color: #000000; background-color: transparent; font-family: Helvetica; font-size: "
-	+ 	("14pt; margin:0px; word-wrap: break-word;") 
-	+	("\"><br /><br /><br /><br /><center><span style=\"font-family: Helvetica; background-color:#ffff00; font-size: 20pt;\">The Golden Lily is Truly a World Famous Cabaret!</span></center><br />")
-	+	("<span style=\"background-color:#ffff00\">&nbsp;&nbsp;&nbsp;&nbsp; For over 28 years, we have been the most widely recognized Gentlemen’s Club in central Texas. In fact, we were recently nominated by Exotic Dancer Magazine as  2007 Gentlemen’s Club of the Year… the ONLY club in central Texas to receive this coveted honor.<br />")
-	+	("&nbsp;&nbsp;&nbsp;&nbsp; Our lovely entertainers are known world wide as some of the most desirable women to be found anywhere.  Many of our gorgeous ladies have appeared in television shows, on magazine covers, in  adult films and even on the big screen.<br />")
-	+	("<br /><b>Gourmet Cuisine</b> <br />&nbsp;&nbsp;&nbsp;&nbsp; From appetizers to entrees and desserts, our skilled chefs are ready to satisfy the most discriminating appetites. In fact, the Austin Chronicle Readers poll has voted us one of the top 35 Restaurants in all of Austin… with one of the top 10 burgers!<br />")
-	+	("<br /><b>Fine Wines & Spirits</b> <br />&nbsp;&nbsp;&nbsp;&nbsp; With an extensive selection of spirits, along with the finest wines and champagnes, we have whatever your thirst desires Bourbons, Liquors, cognacs – Domestics & Imports – Sparkling Domestics & Imports – Sparkling Champagnes & Fine Wines – Mixed Drinks, Shots, Cocktails… Whatever your desire, our attentive servers and expert bartenders are ready to satisfy the most discriminating palate.<br />")
-	+	("<br /><b>Ultimate Sports Bar</b> <br />&nbsp;&nbsp;&nbsp;&nbsp; Whatever your fancy, we are the ultimate destination for true sports fans. 24 gorgeous Hi-Definition Plasma screens surround you with a front row seat to all your favorite sports entertainment. With more than a dozen satellite receivers, local cable access and ALL major sports packages, you can be sure to never miss a moment of the action!<br />")
-	+	("<br /><b>Gorgeous Ladies</b> <br />&nbsp;&nbsp;&nbsp;&nbsp; Our beautiful entertainers have appeared in Playboy, TAG Magazine, Hustler, Lowrider, Penthouse and many more. Many of our ladies have also appeared in TV Shows such as Friday Night Lights and in the blockbuster thriller Grindhouse. With the sexiest ladies in central Texas, each and every one of them beautiful and talented in their own unique way, the Golden Lily is proud to offer the most divers and desirable entertainment anywhere.<br /><br /><center><span style=\"font-family: Helvetica; background-color:#ffff00; font-size: 20pt;\">THE MOST BEAUTIFUL WOMEN IN AUSTIN ARE WAITING TO MEET YOU… TONIGHT!</span></center><br />")
-	+	("</span>")
-	+ 	("<br /><br /></body></html>");
+	+ "14pt; margin:0px; word-wrap: break-word;"
+	+ "\"><br /><br /><br /><br /><center><span style=\"font-family: Helvetica; background-color:#ffff00; font-size: 20pt;\">The Golden Lily is Truly a World Famous Cabaret!</span></center><br />"
+	+ "<span style=\"background-color:#ffff00\">&nbsp;&nbsp;&nbsp;&nbsp; For over 28 years, we have been the most widely recognized Gentlemen’s Club in central Texas. In fact, we were recently nominated by Exotic Dancer Magazine as  2007 Gentlemen’s Club of the Year… the ONLY club in central Texas to receive this coveted honor.<br />"
+	+ "&nbsp;&nbsp;&nbsp;&nbsp; Our lovely entertainers are known world wide as some of the most desirable women to be found anywhere.  Many of our gorgeous ladies have appeared in television shows, on magazine covers, in  adult films and even on the big screen.<br />"
+	+ "<br /><b>Gourmet Cuisine</b> <br />&nbsp;&nbsp;&nbsp;&nbsp; From appetizers to entrees and desserts, our skilled chefs are ready to satisfy the most discriminating appetites. In fact, the Austin Chronicle Readers poll has voted us one of the top 35 Restaurants in all of Austin… with one of the top 10 burgers!<br />"
+	+ "<br /><b>Fine Wines & Spirits</b> <br />&nbsp;&nbsp;&nbsp;&nbsp; With an extensive selection of spirits, along with the finest wines and champagnes, we have whatever your thirst desires Bourbons, Liquors, cognacs – Domestics & Imports – Sparkling Domestics & Imports – Sparkling Champagnes & Fine Wines – Mixed Drinks, Shots, Cocktails… Whatever your desire, our attentive servers and expert bartenders are ready to satisfy the most discriminating palate.<br />"
+	+ "<br /><b>Ultimate Sports Bar</b> <br />&nbsp;&nbsp;&nbsp;&nbsp; Whatever your fancy, we are the ultimate destination for true sports fans. 24 gorgeous Hi-Definition Plasma screens surround you with a front row seat to all your favorite sports entertainment. With more than a dozen satellite receivers, local cable access and ALL major sports packages, you can be sure to never miss a moment of the action!<br />"
+	+ "<br /><b>Gorgeous Ladies</b> <br />&nbsp;&nbsp;&nbsp;&nbsp; Our beautiful entertainers have appeared in Playboy, TAG Magazine, Hustler, Lowrider, Penthouse and many more. Many of our ladies have also appeared in TV Shows such as Friday Night Lights and in the blockbuster thriller Grindhouse. With the sexiest ladies in central Texas, each and every one of them beautiful and talented in their own unique way, the Golden Lily is proud to offer the most divers and desirable entertainment anywhere.<br /><br /><center><span style=\"font-family: Helvetica; background-color:#ffff00; font-size: 20pt;\">THE MOST BEAUTIFUL WOMEN IN AUSTIN ARE WAITING TO MEET YOU… TONIGHT!</span></center><br />"
+	+ "</span>"
+	+ "<br /><br /></body></html>";
 
 		webview.loadDataWithBaseURL("/",
 				the_data, "text/html", "utf-8", "");
@@ -126,8 +125,7 @@ public class TheClub extends Activity {
 							// = 0, (490 × 0.87) − 490 = −63.7, cast to −63, and it takes about 28
 							// ticks to leave. With an offset of 0 the truncating cast would hold
 							// the right edge at 1 px, and the stop test would never pass.
-							int wiggleRoom = 10; 
-									// just to fill space
+							int wiggleRoom = 10;
 							int slideToPOS_X = (int) ((float) (slidingIMG_A
 									.getRight() + wiggleRoom) * 0.87
 									- slidingIMG_A.getWidth() - wiggleRoom);
@@ -153,8 +151,7 @@ public class TheClub extends Activity {
 
 							// Same easing with the roles swapped. A is placed behind B's right
 							// edge, which brings it back in from −width.
-							int wiggleRoom = 10; 
-									// just to fill space
+							int wiggleRoom = 10;
 							int slideToPOS_X = (int) ((float) (slidingIMG_B
 									.getRight() + wiggleRoom) * 0.87
 									- slidingIMG_B.getWidth() - wiggleRoom);
