@@ -2,6 +2,7 @@ package your.YellowRose_A.namespace;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
@@ -51,9 +52,9 @@ public class BachelorParties extends Activity {
         
         webview = (WebView) findViewById(R.id.id_webview);
         webview.getSettings().setJavaScriptEnabled(true);            
-        webview.setBackgroundColor(0);	// transparent
+        webview.setBackgroundColor(Color.TRANSPARENT);
         // Images use absolute android_asset URLs, so the "/" base URL does not affect them. The
-        // zero background and transparent body let the layout behind show through.
+        // transparent background and body let the layout behind show through.
         webview.loadDataWithBaseURL("/", "" +        			
         		"<html><body style=\"color: #000000; background-color: transparent; font-family: Helvetica; " +
         		"font-size: 14pt; margin:0px; word-wrap: break-word;\">" +

@@ -2,6 +2,7 @@ package your.YellowRose_A.namespace;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
@@ -44,7 +45,7 @@ public class Entertainers extends Activity {
 
 		webview = (WebView) findViewById(R.id.id_webview);
 		webview.getSettings().setJavaScriptEnabled(true);
-		webview.setBackgroundColor(0); // transparent
+		webview.setBackgroundColor(Color.TRANSPARENT);
 		// Asset images use absolute android_asset URLs, so the "/" base URL does not affect them.
 		webview.loadDataWithBaseURL("/", "" +
 						"<html>" +

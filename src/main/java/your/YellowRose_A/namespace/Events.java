@@ -2,6 +2,7 @@ package your.YellowRose_A.namespace;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
@@ -47,7 +48,7 @@ public class Events extends Activity {
         
         webview = (WebView) findViewById(R.id.id_webview);
         webview.getSettings().setJavaScriptEnabled(true);
-        webview.setBackgroundColor(0);	// transparent
+        webview.setBackgroundColor(Color.TRANSPARENT);
         // Transparent WebView background plus transparent body keep the layout background visible
         // behind the text.
         webview.loadDataWithBaseURL("/", "" +

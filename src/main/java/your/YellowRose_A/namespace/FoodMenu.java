@@ -2,6 +2,7 @@ package your.YellowRose_A.namespace;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
@@ -71,7 +72,7 @@ public class FoodMenu extends Activity {
         webview.getSettings().setJavaScriptEnabled(true);
         // Zero alpha makes the view see-through. Together with the transparent body background,
         // the layout behind the text stays visible.
-        webview.setBackgroundColor(0x00000000);
+        webview.setBackgroundColor(Color.TRANSPARENT);
         
         // This opens html and body, but only the string appended at load time closes them. The two
         // halves must be joined in this order, with the closing tags last.
